@@ -180,8 +180,8 @@ public class GestionController {
     @FXML
     protected void addArticleEntree(ActionEvent event) throws ParseException {
 
-        // A selection is required; with none, getValue().toString() throws NullPointerException.
-        if (nomField.getValue().toString() != null) {
+        // A selection is required; with none, nothing is recorded.
+        if (nomField.getValue() != null) {
             data = tableEntree.getItems();
             data4 = tableStock.getItems();
 
