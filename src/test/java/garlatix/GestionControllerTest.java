@@ -140,8 +140,21 @@ class GestionControllerTest {
         return surFx(() -> new ArrayList<>(((ComboBox<?>) vue.get(combo)).getItems()));
     }
 
+    /** The text of a Label or TextField, or the value of a ComboBox. */
     private static String texte(Map<String, Object> vue, String id) throws Exception {
-        return surFx(() -> vue.get(id) instanceof Label ? ((Label) vue.get(id)).getText() : ((TextField) vue.get(id)).getText());
+        return surFx(() -> {
+            Object c = vue.get(id);
+            return c instanceof Label ? ((Label) c).getText() : c instanceof TextField ? ((TextField) c).getText() : (String) ((ComboBox<?>) c).getValue();
+        });
+    }
+
+    /** Saves the article Vis of supplier Dupont with an entry of qt at prix, then loads the view again. */
+    private static Map<String, Object> rechargerAvecStock(String qt, String prix) throws Exception {
+        Map<String, Object> vue = charger();
+        ajouterFournisseur(vue, "Dupont");
+        ajouterArticle(vue, "Vis", "Dupont");
+        entrer(vue, "Vis", qt, prix);
+        return charger();
     }
 
     /** The rows of an H2 query, columns joined by spaces. */
@@ -162,12 +175,7 @@ class GestionControllerTest {
 
     @Test
     void leDemarrageRelitLesDonneesEtMontreAujourdhui() throws Exception {
-        Map<String, Object> vue = charger();
-        ajouterFournisseur(vue, "Dupont");
-        ajouterArticle(vue, "Vis", "Dupont");
-        entrer(vue, "Vis", "10", "2.00");
-
-        vue = charger();
+        Map<String, Object> vue = rechargerAvecStock("10", "2.00");
         assertEquals(List.of("1 Vis Outils Dupont acier"), lignes(vue, "tableArticle"));
         assertEquals(List.of("Dupont 1 rue Haute 0102030405"), lignes(vue, "tableFournisseur"));
         assertEquals(List.of("Vis 10 2.00 " + LocalDate.now() + " employee"), lignes(vue, "tableEntree"));
@@ -182,10 +190,8 @@ class GestionControllerTest {
             assertEquals(List.of(87, "2013", "2099"), List.of(annees.size(), annees.get(0), annees.get(86)));
             assertEquals(12, choix(vue, "mField" + s).size());
             assertEquals(31, choix(vue, "jField" + s).size());
-            Map<String, Object> v = vue;
-            assertEquals(List.of("" + auj.getYear(), "" + auj.getMonthValue(), "" + auj.getDayOfMonth()), surFx(() -> List.of(
-                    ((ComboBox<?>) v.get("aField" + s)).getValue(), ((ComboBox<?>) v.get("mField" + s)).getValue(),
-                    ((ComboBox<?>) v.get("jField" + s)).getValue())));
+            assertEquals(List.of("" + auj.getYear(), "" + auj.getMonthValue(), "" + auj.getDayOfMonth()),
+                    List.of(texte(vue, "aField" + s), texte(vue, "mField" + s), texte(vue, "jField" + s)));
         }
     }
 
@@ -262,13 +268,8 @@ class GestionControllerTest {
 
     @Test
     void sortieDeStock() throws Exception {
-        Map<String, Object> vue = charger();
-        ajouterFournisseur(vue, "Dupont");
-        ajouterArticle(vue, "Vis", "Dupont");
-        entrer(vue, "Vis", "8", "2.50");
-
         // Only articles stocked when the program starts are offered for exits.
-        vue = charger();
+        Map<String, Object> vue = rechargerAvecStock("8", "2.50");
         remplir(vue, "nomField3", "Vis", "qtField3", "3", "prixField3", "4.00");
         appuyer(vue, "nomField3", "Sortir");
 
