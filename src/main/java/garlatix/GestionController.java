@@ -1,6 +1,7 @@
 package garlatix;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -130,7 +131,7 @@ public class GestionController {
             conn.close();
 
         } catch (SQLException e) {
-
+            Logger.getLogger(GestionController.class.getName()).log(Level.SEVERE, null, e);
         }
 
 
@@ -173,6 +174,7 @@ public class GestionController {
 
 
         } catch (SQLException e) {
+            Logger.getLogger(GestionController.class.getName()).log(Level.SEVERE, null, e);
         }
 
     }
@@ -206,11 +208,12 @@ public class GestionController {
                     BigDecimal qtS = new BigDecimal(data4.get(i).getQt());
                     BigDecimal prixS = new BigDecimal(data4.get(i).getPrix());
 
-                    // Weighted average (prixS*qtS + prixE*qtE)/(qtS+qtE). The 4 is the rounding
-                    // mode HALF_UP, not a scale; the result keeps the dividend's scale. Example:
-                    // 10 at 2.00 plus 5 at 3.50 gives 37.50/15 = 2.50. A total quantity of zero
-                    // throws ArithmeticException.
-                    BigDecimal nvprix = ((prixS.multiply(qtS)).add(prixE.multiply(qtE))).divide((qtE.add(qtS)), 4);
+                    // Weighted average (prixS*qtS + prixE*qtE)/(qtS+qtE), rounded half up to the
+                    // dividend's scale but to no fewer than two decimals. Example: 10 at 2.00 plus
+                    // 5 at 3.50 gives 37.50/15 = 2.50; 1 at 1 plus 1 at 2 gives 1.50. A total
+                    // quantity of zero throws ArithmeticException.
+                    BigDecimal total = (prixS.multiply(qtS)).add(prixE.multiply(qtE));
+                    BigDecimal nvprix = total.divide((qtE.add(qtS)), Math.max(total.scale(), 2), RoundingMode.HALF_UP);
                     BigDecimal nvqt = qtE.add(qtS);
                     // Stock value is the new price times the new quantity: 2.50 * 15 = 37.50.
                     data4.set(i, new ArticleStock(nomField.getValue().toString(), String.valueOf(nvqt), nvprix.toString(), (nvprix.multiply(nvqt)).toString()));
@@ -276,7 +279,8 @@ public class GestionController {
                     // as the in-memory row.
                     BigDecimal qtS = new BigDecimal(rs3.getString(2));
                     BigDecimal prixS = rs3.getBigDecimal(3);
-                    BigDecimal nvprix = ((prixS.multiply(qtS)).add(prixE.multiply(qtE))).divide((qtE.add(qtS)), 4);
+                    BigDecimal total = (prixS.multiply(qtS)).add(prixE.multiply(qtE));
+                    BigDecimal nvprix = total.divide((qtE.add(qtS)), Math.max(total.scale(), 2), RoundingMode.HALF_UP);
                     pst4.setInt(3, rs3.getInt(1));
                     pst4.setInt(1, rs3.getInt(2) + Integer.parseInt(qtField.getText()));
                     pst4.setBigDecimal(2, nvprix);
@@ -370,6 +374,12 @@ public class GestionController {
 
                 }
             }
+            // The saved stock is lowered by the same quantity.
+            PreparedStatement pst3 = conn.prepareStatement("update Stock set QtS=QtS-? where ArticleId=?");
+            pst3.setInt(1, Integer.parseInt(qtField3.getText()));
+            pst3.setInt(2, rs2.getInt(1));
+            pst3.executeUpdate();
+            conn.close();
 
         } catch (SQLException e) {
             Logger.getLogger(GestionController.class.getName()).log(Level.SEVERE, null, e);
@@ -408,7 +418,8 @@ public class GestionController {
                 // Rejects ".5" and "1.2.3".
                 String regexp = "([0-9][0-9]*(\\.?[0-9]?)?[0-9]*)?";
                 if (!prixField.getText().matches(regexp)) {
-                    prixField.setText(prixField.getText().replaceAll("[^(\\d|\\.)]|\\.\\.*|\\..+\\.", ""));
+                    // Takes out every character but digits and dots, and every dot after the first.
+                    prixField.setText(prixField.getText().replaceAll("[^\\d.]|(?<=\\..*)\\.", ""));
                 }
             }
         };
@@ -543,6 +554,7 @@ public class GestionController {
 
             conn.close();
         } catch (SQLException e) {
+            Logger.getLogger(GestionController.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 

@@ -39,7 +39,7 @@ class GestionControllerTest {
         Platform.startup(() -> { });
     }
 
-    /** addArticleSortie leaves its connection open, so the database is shut before its files go. */
+    /** A handler that fails leaves its connection open, so the database is shut before its files go. */
     @BeforeEach
     void effacer() throws Exception {
         try (Connection conn = DriverManager.getConnection("jdbc:h2:~/Garlatix/article", "DB_USER", "DB_PASSWORD")) {
@@ -248,6 +248,7 @@ class GestionControllerTest {
         Map<String, Object> vue = charger();
         ajouterFournisseur(vue, "Dupont");
         ajouterArticle(vue, "Vis", "Dupont");
+        ajouterArticle(vue, "Clou", "Dupont");
 
         // No article chosen: nothing is recorded and nothing throws.
         remplir(vue, "qtField", "10", "prixField", "2.00");
@@ -258,11 +259,14 @@ class GestionControllerTest {
 
         entrer(vue, "Vis", "10", "2.00");
         entrer(vue, "Vis", "5", "3.50");
+        // Whole prices still give the average in cents.
+        entrer(vue, "Clou", "1", "1");
+        entrer(vue, "Clou", "1", "2");
 
-        assertEquals(List.of("Vis 15 2.50 37.50"), lignes(vue, "tableStock"));
-        assertEquals(2, lignes(vue, "tableEntree").size());
-        assertEquals(List.of("1 1 10 2.00", "2 1 5 3.50"), h2("select NumEntree, ArticleId, Qt, prixEntree from StockEntree"));
-        assertEquals(List.of("1 15 2.50"), h2("select * from Stock"));
+        assertEquals(List.of("Vis 15 2.50 37.50", "Clou 2 1.50 3.00"), lignes(vue, "tableStock"));
+        assertEquals(4, lignes(vue, "tableEntree").size());
+        assertEquals(List.of("1 1 10 2.00", "2 1 5 3.50", "3 2 1 1", "4 2 1 2"), h2("select NumEntree, ArticleId, Qt, prixEntree from StockEntree"));
+        assertEquals(List.of("1 15 2.50", "2 2 1.50"), h2("select * from Stock"));
         assertEquals("", texte(vue, "qtField") + texte(vue, "prixField"));
     }
 
@@ -277,6 +281,9 @@ class GestionControllerTest {
         assertEquals("1", texte(vue, "message3"));
         assertEquals(List.of("Vis 3 4.00 " + dateDuJour() + " employee"), lignes(vue, "tableSortie"));
         assertEquals(List.of("1 1 3 4.00 " + LocalDate.now() + " employee"), h2("select * from StockSortie"));
+        // The saved stock is lowered too, and the exit's connection is closed.
+        assertEquals(List.of("1 5 2.50"), h2("select * from Stock"));
+        assertEquals(List.of("1"), h2("select count(*) from information_schema.sessions"));
     }
 
     private static String dateDuJour() {
@@ -300,9 +307,9 @@ class GestionControllerTest {
         surFx(() -> { taper(prix, "a"); return null; });
         assertEquals("2.5|format incorrect", texte(vue, "prixField") + "|" + message.getText());
 
-        // From then on a wrong character is still taken out.
-        surFx(() -> { prix.setText("25"); taper(prix, "b"); return null; });
-        assertEquals("25", texte(vue, "prixField"));
+        // From then on a wrong character is still taken out, and the price keeps its dot.
+        surFx(() -> { prix.setText("2.5"); taper(prix, "b(."); return null; });
+        assertEquals("2.5", texte(vue, "prixField"));
     }
 
     /** Types each character at the caret, as a key press would, and releases its key. */
