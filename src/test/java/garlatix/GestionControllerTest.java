@@ -148,11 +148,19 @@ class GestionControllerTest {
         });
     }
 
-    /** Saves the article Vis of supplier Dupont with an entry of qt at prix, then loads the view again. */
-    private static Map<String, Object> rechargerAvecStock(String qt, String prix) throws Exception {
+    /** Loads the view and adds the supplier Dupont and, from him, each article named. */
+    private static Map<String, Object> chargerAvecArticles(String... noms) throws Exception {
         Map<String, Object> vue = charger();
         ajouterFournisseur(vue, "Dupont");
-        ajouterArticle(vue, "Vis", "Dupont");
+        for (String nom : noms) {
+            ajouterArticle(vue, nom, "Dupont");
+        }
+        return vue;
+    }
+
+    /** Saves the article Vis of supplier Dupont with an entry of qt at prix, then loads the view again. */
+    private static Map<String, Object> rechargerAvecStock(String qt, String prix) throws Exception {
+        Map<String, Object> vue = chargerAvecArticles("Vis");
         entrer(vue, "Vis", qt, prix);
         return charger();
     }
@@ -207,10 +215,7 @@ class GestionControllerTest {
 
     @Test
     void ajouterUnArticle() throws Exception {
-        Map<String, Object> vue = charger();
-        ajouterFournisseur(vue, "Dupont");
-        ajouterArticle(vue, "Vis", "Dupont");
-        ajouterArticle(vue, "Clou", "Dupont");
+        Map<String, Object> vue = chargerAvecArticles("Vis", "Clou");
 
         assertEquals(List.of("1 Vis Outils Dupont acier", "2 Clou Outils Dupont acier"), h2("select * from Article"));
         assertEquals(List.of("1 Vis Outils Dupont acier", "2 Clou Outils Dupont acier"), lignes(vue, "tableArticle"));
@@ -219,10 +224,7 @@ class GestionControllerTest {
 
     @Test
     void retirerUnArticleDeLaVue() throws Exception {
-        Map<String, Object> vue = charger();
-        ajouterFournisseur(vue, "Dupont");
-        ajouterArticle(vue, "Vis", "Dupont");
-        ajouterArticle(vue, "Clou", "Dupont");
+        Map<String, Object> vue = chargerAvecArticles("Vis", "Clou");
         TableView<?> table = (TableView<?>) vue.get("tableArticle");
 
         // With nothing selected the button removes nothing.
@@ -245,10 +247,7 @@ class GestionControllerTest {
 
     @Test
     void entreeDeStockAuPrixMoyenPondere() throws Exception {
-        Map<String, Object> vue = charger();
-        ajouterFournisseur(vue, "Dupont");
-        ajouterArticle(vue, "Vis", "Dupont");
-        ajouterArticle(vue, "Clou", "Dupont");
+        Map<String, Object> vue = chargerAvecArticles("Vis", "Clou");
 
         // No article chosen: nothing is recorded and nothing throws.
         remplir(vue, "qtField", "10", "prixField", "2.00");
