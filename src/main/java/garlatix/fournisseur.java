@@ -3,9 +3,7 @@ package garlatix;
 import javafx.beans.property.SimpleStringProperty;
 
 /**
- * Row model for the supplier view. The setter names do not match the fields: setCategorie stores
- * the address, and setDescription stores the telephone. getPrimary and getSecondary both return
- * the address.
+ * Row model for the supplier view. getPrimary and getSecondary both return the address.
  */
 public class fournisseur {
 
@@ -25,16 +23,16 @@ public class fournisseur {
 
     public fournisseur(String nom, String adress, String telephone) {
         setNom(nom);
-        setCategorie(adress);
-        setDescription(telephone);
+        setAdress(adress);
+        setTelephone(telephone);
 
     }
 
-    public String getDescription() {
+    public String getTelephone() {
         return telephone.get();
     }
 
-    public void setDescription(String value) {
+    public void setTelephone(String value) {
         telephone.set(value);
     }
 
@@ -47,18 +45,18 @@ public class fournisseur {
     }
 
     public String getPrimary() {
-        return getCategorie();
+        return getAdress();
     }
 
     public String getSecondary() {
-        return getCategorie();
+        return getAdress();
     }
 
-    public String getCategorie() {
+    public String getAdress() {
         return adress.get();
     }
 
-    public void setCategorie(String value) {
+    public void setAdress(String value) {
         adress.set(value);
     }
 }
