@@ -40,23 +40,23 @@ public class Article {
         return description.get();
     }
     
-    public void setDescription(String fName) {
-        description.set(fName);
+    public void setDescription(String value) {
+        description.set(value);
     }
     
     public String getNom() {
         return nom.get();
     }
     
-    public void setNom(String fName) {
-        nom.set(fName);
+    public void setNom(String value) {
+        nom.set(value);
     }
     public String getId() {
         return id.get();
     }
     
-    public void setId(String fName) {
-        id.set(fName);
+    public void setId(String value) {
+        id.set(value);
     }
     /**
      * Both getPrimary and getSecondary return the category, not the name.
@@ -73,16 +73,16 @@ public class Article {
         return categorie.get();
     }
 
-    public void setCategorie(String fName) {
-        categorie.set(fName);
+    public void setCategorie(String value) {
+        categorie.set(value);
     }
     
     public String getFournisseur() {
         return fournisseur.get();
     }
     
-    public void setFournisseur(String fName) {
-        fournisseur.set(fName);
+    public void setFournisseur(String value) {
+        fournisseur.set(value);
     }
     
     

@@ -33,32 +33,32 @@ public ArticleStock(){
         return nom.get();
     }
 
-    public void setNom(String fName) {
-        nom.set(fName);
+    public void setNom(String value) {
+        nom.set(value);
     }
 
     public String getPrixtotal() {
         return prixtotal.get();
     }
 
-    public void setPrixtotal(String fName) {
-        prixtotal.set(fName);
+    public void setPrixtotal(String value) {
+        prixtotal.set(value);
     }
     
      public String getQt() {
         return qt.get();
     }
 
-    public void setQt(String fName) {
-        qt.set(fName);
+    public void setQt(String value) {
+        qt.set(value);
     }
     
     public String getPrix() {
         return prix.get();
     }
     
-    public void setPrix(String fName) {
-        prix.set(fName);
+    public void setPrix(String value) {
+        prix.set(value);
     }
     
      /**

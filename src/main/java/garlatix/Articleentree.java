@@ -33,16 +33,16 @@ public Articleentree(){
         return nom.get();
     }
 
-    public void setNom(String fName) {
-        nom.set(fName);
+    public void setNom(String value) {
+        nom.set(value);
     }
     
      public String getQt() {
         return qt.get();
     }
 
-    public void setQt(String fName) {
-        qt.set(fName);
+    public void setQt(String value) {
+        qt.set(value);
     }
     
     
@@ -50,15 +50,15 @@ public Articleentree(){
         return employe.get();
     }
     
-    public void setEmploye(String fName) {
-        employe.set(fName);
+    public void setEmploye(String value) {
+        employe.set(value);
     }
     public String getPrix() {
         return prix.get();
     }
     
-    public void setPrix(String fName) {
-        prix.set(fName);
+    public void setPrix(String value) {
+        prix.set(value);
     }
     
      /**
@@ -76,7 +76,7 @@ public Articleentree(){
         return date.get();
     }
     
-    public void setDate(String fName) {
-        date.set(fName);
+    public void setDate(String value) {
+        date.set(value);
     }
 }
