@@ -164,8 +164,6 @@ public class GestionController {
                 // the one just inserted.
                 ResultSet rs = stc.executeQuery("select ArticleId from Article");
                 rs.last();
-
-                data1 = tableArticle.getItems();
                 data1.add(new Article(Integer.toString(rs.getInt(1)), nomField1.getText(), CatField1.getValue().toString(), FourField1.getValue().toString(), DescField1.getText()));
             }
             // Lets the new article be picked at once for a stock entry.

@@ -9,13 +9,13 @@ public class startloader {
      */
     protected void combo(ComboBox aField,ComboBox mField,ComboBox jField){
         int i=2013 ;
-loop: while (true) {
+        while (true) {
 
             aField.getItems().addAll(
                     String.valueOf(i)
             );
             if (i == 2099) {
-                break loop;
+                break;
             }
             i++;
 
